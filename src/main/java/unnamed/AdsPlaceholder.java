@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Empty class that carries only the SdkComponent annotation.
+ */
+@SdkComponent
+public final class AdsPlaceholder {
+}

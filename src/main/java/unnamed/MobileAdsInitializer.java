@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+@SdkComponent
+public final class MobileAdsInitializer extends MobileAdsSettingsStub {
+    private static final Object instanceLock = new Object();
+    final Context context;
+    private final Object initLock = new Object();
+    private boolean initialized;
+    private static MobileAdsInitializer instance;
+    private SdkVersionInfo settings;
+
+    private MobileAdsInitializer(Context context, SdkVersionInfo versionInfo) {
+        this.context = context;
+        this.settings = versionInfo;
+        this.initialized = false;
+    }
+
+    public static MobileAdsInitializer getInstance(Context context, SdkVersionInfo versionInfo) {
+        MobileAdsInitializer result;
+        synchronized (instanceLock) {
+            if (instance == null) {
+                // Stores the application context, not the caller's. Later calls ignore their
+                // arguments and return the first instance.
+                instance = new MobileAdsInitializer(context.getApplicationContext(), versionInfo);
+            }
+            result = instance;
+        }
+        return result;
+    }
+
+    @Override
+    public final float getVolume() {
+        return AdServices.getAudioSettings().getVolume();
+    }
+
+    @Override
+    public final void initialize() {
+        // The flag flips once under the static lock. Setup runs outside it, so a second caller may
+        // return before the first finishes.
+        synchronized (MobileAdsInitializer.instanceLock) {
+            if (this.initialized) {
+                AdLog.warn("Mobile ads is initialized already.");
+                return;
+            }
+            this.initialized = true;
+        }
+        // Flags are initialized before the core, which may read them.
+        AdFlags.initialize(this.context);
+        AdServices.getSdkCore().initialize(this.context, this.settings);
+        AdServices.getStartupComponent().initialize(this.context);
+    }
+
+    @Override
+    public final void setVolume(float f) {
+        AdServices.getAudioSettings().setVolume(f);
+    }
+
+    @Override
+    public final void openDebugMenu(WrappedObject iObjectWrapper, String str) {
+        // Both null checks log and return without opening the menu.
+        if (iObjectWrapper == null) {
+            AdLog.error("Wrapped context is null. Failed to open debug menu.");
+            return;
+        }
+        Context context = (Context) ObjectWrapping.unwrap(iObjectWrapper);
+        if (context == null) {
+            AdLog.error("Context is null. Failed to open debug menu.");
+            return;
+        }
+        DebugMenu debugMenu = new DebugMenu(context);
+        debugMenu.setAdUnitId(str);
+        debugMenu.setVersion(this.settings.versionString);
+        debugMenu.show();
+    }
+
+    @Override
+    public final void loadAd(String str) {
+        AdFlags.initialize(this.context);
+        // Settings are fetched only for a non-empty id and only while fetch-on-start is enabled.
+        if (!TextUtils.isEmpty(str) && ((Boolean) FlagAccess.getFlags().get(AdFlags.fetchOnStartEnabled)).booleanValue()) {
+            AdServices.getSettingsLoader().load(this.context, this.settings, str, null);
+        }
+    }
+
+    @Override
+    public final void loadAdWithCallback(String str, WrappedObject iObjectWrapper) {
+        // An empty id skips loading, and the wrapped callback is never run.
+        if (!TextUtils.isEmpty(str)) {
+            AdFlags.initialize(this.context);
+            // Loads if either flag is on. The callback is wrapped only when init callbacks are
+            // enabled, otherwise null is passed.
+            boolean booleanValue = ((Boolean) FlagAccess.getFlags().get(AdFlags.fetchOnStartEnabled)).booleanValue() | ((Boolean) FlagAccess.getFlags().get(AdFlags.initCallbackEnabled)).booleanValue();
+            InitCallbackRunnable initCallbackRunnable = null;
+            if (((Boolean) FlagAccess.getFlags().get(AdFlags.initCallbackEnabled)).booleanValue()) {
+                booleanValue = true;
+                initCallbackRunnable = new InitCallbackRunnable(this, (Runnable) ObjectWrapping.unwrap(iObjectWrapper));
+            }
+            if (booleanValue) {
+                AdServices.getSettingsLoader().load(this.context, this.settings, str, initCallbackRunnable);
+            }
+        }
+    }
+
+    @Override
+    public final void setMuted(boolean z) {
+        AdServices.getAudioSettings().setMuted(z);
+    }
+
+    @Override
+    public final boolean isMuted() {
+        return AdServices.getAudioSettings().isMuted();
+    }
+}
