@@ -11,9 +11,9 @@ final class BitsliceCipher implements BlockTransform
 	private CipherState state;
 
 	/**
-	 * The reference is stored as given, so transform changes the caller's CipherState object
+	 * The reference is stored as given, so transformBlock changes the caller's CipherState object
 	 * itself. A null state is accepted here and only fails with a NullPointerException at the
-	 * first field access in transform.
+	 * first field access in transformBlock.
 	 */
 	BitsliceCipher(CipherState state)
 	{
@@ -25,12 +25,12 @@ final class BitsliceCipher implements BlockTransform
 	 * The byte arrays are not read or written here.
 	 */
 	@Override
-	public final void transform(byte[] input, byte[] output)
+	public final void transformBlock(byte[] input, byte[] output)
 	{
 		// Statements must keep this exact order. Most fields are reused as scratch and overwritten
 		// several times, and each statement reads whatever was stored last, so moving a line even
 		// one place can change the result. The call is not idempotent either. Several fields are
-		// folded with XOR into their own previous value, as x83 is here, so running transform
+		// folded with XOR into their own previous value, as x83 is here, so running transformBlock
 		// twice on one state does not give the same state as running it once. Two calls on the
 		// same state at once would interleave partial results.
 		state.x83 = state.x81 ^ state.x83;

@@ -10,8 +10,8 @@ package unnamed;
 final class BitslicePermutation implements BlockTransform {
 	private CipherState state;
 	/**
-	 * Keeps the reference it is given, so permute changes the caller's CipherState object
-	 * directly. Two threads calling permute on objects that share one state would race on the same
+	 * Keeps the reference it is given, so transformBlock changes the caller's CipherState object
+	 * directly. Two threads calling transformBlock on objects that share one state would race on the same
 	 * fields unless they synchronize externally.
 	 */
 	BitslicePermutation(CipherState state) {
@@ -22,7 +22,7 @@ final class BitslicePermutation implements BlockTransform {
 	 * The byte arrays are not read or written here.
 	 */
 	@Override
-	public final void permute(byte[] input, byte[] output) {
+	public final void transformBlock(byte[] input, byte[] output) {
 		// Every statement overwrites exactly one word, and later statements read that new value,
 		// so statements cannot be reordered even where they look independent. Many words are
 		// reused as scratch space several times. Worked lanes for this statement and the next two:

@@ -2,7 +2,7 @@
  * Runs one fixed Boolean circuit over the integer words of a CipherState, combining them with AND,
  * OR, XOR and AND-NOT and writing the results back into the same words. These operators act on
  * each bit position separately, so every bit lane of the words evaluates the same circuit
- * independently. The constructor keeps a reference to the state, and transform then executes a
+ * independently. The constructor keeps a reference to the state, and transformBlock then executes a
  * single straight-line sequence of assignments. Many words serve as scratch that is overwritten
  * and re-read several times, so the order of the statements decides which value each read sees.
  * The results stay in the state object rather than being returned.
@@ -10,7 +10,7 @@
 package unnamed;
 
 /**
- * Holds no data of its own besides the state reference, and each transform call mutates that
+ * Holds no data of its own besides the state reference, and each transformBlock call mutates that
  * referenced object in place. Two calls in a row therefore apply the circuit twice, the second
  * time to the already-updated words.
  */
@@ -19,7 +19,7 @@ final class RoundPermutation implements BlockTransform {
   /**
    * Stores the given reference without copying, so the permutation reads and writes the caller's
    * CipherState. A null argument is accepted here and only fails with a NullPointerException when
-   * transform first reads a state word.
+   * transformBlock first reads a state word.
    */
   RoundPermutation(final CipherState state) {
     this.state = state;
@@ -27,7 +27,7 @@ final class RoundPermutation implements BlockTransform {
 
   /** Applies a fixed network of AND, OR, XOR and NOT operations to the shared state words. */
   @Override
-  public final void transform(final byte[] input, final byte[] output) {
+  public final void transformBlock(final byte[] input, final byte[] output) {
     // Bit lane example: with w29 = 1 and w45 = 0 the term is 1, and the next line flips that lane
     // of w149. Any lane with w45 = 1 leaves w149 unchanged. w118 is scratch and is overwritten two
     // lines later.
@@ -1208,7 +1208,7 @@ final class RoundPermutation implements BlockTransform {
 
   /**
    * The only per-instance data. It is set once by the constructor and not reassigned in this
-   * class, although it is not final. Every read and write in transform goes through this
+   * class, although it is not final. Every read and write in transformBlock goes through this
    * reference, so the changes are visible to any other holder of the same CipherState.
    */
   private CipherState state;

@@ -151,7 +151,7 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
      */
     private void handleImageIntent(Intent intent) {
         if (intent != null) {
-            Uri uri = ImageCropper.getImageUri(intent);
+            Uri uri = ImageCropper.getOutput(intent);
             if (uri != null) {
                 launch(this, uri);
                 Log.v("uriString", uri.toString());
@@ -224,8 +224,8 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
     private void processImageUri(Uri uri) {
         ImageCropper imageCropper = ImageCropper.of(uri, tempUri);
         ImageCropper.CropOptionsBuilder options = new ImageCropper.CropOptionsBuilder();
-        options.setFormat(Bitmap.CompressFormat.PNG);
-        options.setQuality(100);
+        options.setCompressionFormat(Bitmap.CompressFormat.PNG);
+        options.setCompressionQuality(100);
         options.setBackgroundColor(0xFF000000);
         imageCropper.withOptions(options).start(this);
     }
@@ -1019,7 +1019,7 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
         File file = new File(dir, file_name + ".png");
         FileOutputStream fOut = new FileOutputStream(file);
         // The path is recorded before the PNG is written, so it is set even when the write fails.
-        AdHelper.lastSavedPath = dir + "/" + file_name + ".png";
+        AdHelper.savedImagePath = dir + "/" + file_name + ".png";
         try {
             // PNG is lossless, so the quality value has no effect. Any failure is rethrown as a
             // bare IOException.

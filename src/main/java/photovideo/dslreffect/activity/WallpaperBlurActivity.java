@@ -198,7 +198,7 @@ public class WallpaperBlurActivity extends Activity implements View.OnClickListe
       ImageCropper.CropOptionsBuilder options = new ImageCropper.CropOptionsBuilder();
       options.setCompressionFormat(Bitmap.CompressFormat.PNG);
       options.setCompressionQuality(100);
-      options.setColor(Color.BLACK);
+      options.setBackgroundColor(Color.BLACK);
       builder.withOptions(options).start(this);
    }
 
@@ -579,7 +579,7 @@ public Bitmap blurBitmap(Bitmap bmp) {
     * while compressing is rethrown as a bare IOException.
     */
    public void saveBitmapToFile(String filename, Bitmap b) throws IOException {
-      File dir = Environment.getExternalStoragePublicDirectory(AdHelper.saveDirectory);
+      File dir = Environment.getExternalStoragePublicDirectory(AdHelper.albumDir);
       dir.mkdirs();
       FileOutputStream fOut = new FileOutputStream(new File(dir, filename + ".png"));
    AdHelper.savedImagePath = dir+"/"+filename+".png";

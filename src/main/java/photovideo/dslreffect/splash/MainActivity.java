@@ -46,8 +46,8 @@ import photovideo.dslreffect.R;
 import photovideo.dslreffect.activity.TouchBlurActivity;
 import photovideo.dslreffect.activity.WallpaperBlurActivity;
 
-import unnamed.JsonConverter;
-import unnamed.efp;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import unnamed.ImageCropper;
 import unnamed.AdHelper;
 import unnamed.AppItem;
@@ -89,9 +89,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public static ArrayList<AppItem> loadAppList(Context mContext, String key) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         String json = sharedPreferences.getString(key, null);
-        JsonConverter jsConv = new JsonConverter();
-        Type type = new efp<ArrayList<AppItem>>() {
-        }.a_4();
+        Gson jsConv = new Gson();
+        Type type = new TypeToken<ArrayList<AppItem>>() {
+        }.getType();
         return (ArrayList<AppItem>) jsConv.fromJson(json, type);
     }
 
@@ -161,7 +161,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         ImageCropper.CropOptionsBuilder options = new ImageCropper.CropOptionsBuilder();
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
         options.setCompressionQuality(100);
-        options.setColor(Color.BLACK);
+        options.setBackgroundColor(Color.BLACK);
         imageCropper.withOptions(options).start(this);
     }
 
@@ -240,7 +240,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     void saveAppList(Context mContext, ArrayList<AppItem> filterList, String fileName) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        JsonConverter jsConv = new JsonConverter();
+        Gson jsConv = new Gson();
         String json = jsConv.toJson(filterList);
         editor.putString(fileName, json);
         editor.commit();
