@@ -27,4 +27,10 @@ public class AdView extends View {
     public void destroy() {
         request.destroy();
     }
+
+    /** No ad ever loads, so the banner takes no height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
 }

@@ -750,7 +750,6 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
                                     // the saved midpoint.
                                     float scale = newDist / oldDistance;
                                     float[] matrixValues = new float[9];
-                                    imageMatrix = tempMatrix;
                                     imageMatrix.getValues(matrixValues);
 
                                     // when shrinking, width and height of image must stay at least 200px
