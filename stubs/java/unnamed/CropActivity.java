@@ -38,11 +38,9 @@ public class CropActivity extends Activity {
             Canvas canvas = new Canvas(cropped);
             canvas.drawColor(request.getIntExtra(ImageCropper.EXTRA_COLOR, Color.BLACK));
             canvas.drawBitmap(image, 0, 0, null);
-            Bitmap.CompressFormat format = Bitmap.CompressFormat.valueOf(
-                    request.getStringExtra(ImageCropper.EXTRA_FORMAT) != null
-                            ? request.getStringExtra(ImageCropper.EXTRA_FORMAT) : "JPEG");
+            Bitmap.CompressFormat format = Bitmap.CompressFormat.valueOf(request.getStringExtra(ImageCropper.EXTRA_FORMAT));
             try (OutputStream out = new FileOutputStream(output.getPath())) {
-                cropped.compress(format, request.getIntExtra(ImageCropper.EXTRA_QUALITY, 90), out);
+                cropped.compress(format, request.getIntExtra(ImageCropper.EXTRA_QUALITY, 100), out);
             }
             result.putExtra(ImageCropper.EXTRA_OUTPUT, output);
             setResult(RESULT_OK, result);

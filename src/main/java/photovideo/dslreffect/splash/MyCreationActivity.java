@@ -92,8 +92,9 @@ public class MyCreationActivity extends Activity {
             ImageView thumbnail = (ImageView) convertView;
             if (thumbnail == null) {
                 thumbnail = new ImageView(MyCreationActivity.this);
-                int size = parent.getWidth() / 3;
-                thumbnail.setLayoutParams(new AbsListView.LayoutParams(size, size));
+                // Square cells, three to the screen's width.
+                int size = getResources().getDisplayMetrics().widthPixels / 3;
+                thumbnail.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, size));
                 thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
