@@ -8,13 +8,9 @@ import android.content.Context;
 
 /** A requested ad: loading one always ends in "No fill". */
 public class Ad {
-    final Context context;
-    final String placementId;
     private AdListener listener;
 
     Ad(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public void setAdListener(AdListener listener) {

@@ -9,14 +9,11 @@ import android.view.View;
 
 /** A banner: an empty view whose request never fills. */
 public final class AdView extends View {
-    private String adUnitId;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd() {
