@@ -335,8 +335,10 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
             defaultButton.setOnClickListener((View.OnClickListener) context);
             backButton.setOnClickListener((View.OnClickListener) context);
 
-            // Starts in blur mode (editMode 3) by running the blur button's click handler.
+            // Starts in blur mode (editMode 3) by running the blur button's click handler, then
+            // shows the Album/Camera bar again, which that handler hides like every tool press.
             colorButton.performClick();
+            photoClickLayout.setVisibility(View.VISIBLE);
         }
 
         /**
@@ -920,7 +922,11 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
                             if (editMode == 2) {
                                 if (bitmapsEqual(originalBitmap, currentBitmap)) {
                                     Log.e("No", "");
-
+                                    // A kept stroke that restored the whole image before the
+                                    // finger lifted still gets its snapshot.
+                                    if (paths.contains(currentPath)) {
+                                        undoBitmaps.add(currentBitmap);
+                                    }
                                 } else {
                                     Log.e("yes", "");
                                     overlayCanvas.drawPath(currentPath, brushPaint);

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import java.io.File;
@@ -54,11 +55,16 @@ public class TouchBlurTest {
 
     /** A stroke along y = 20 from x = 20 to x = 100 of the image. */
     void stroke() {
-        float[] start = {20, 20};
+        stroke(20, 100);
+    }
+
+    /** A stroke along y = 20 of the image from fromX to toX, moving halfway before it lifts. */
+    void stroke(float fromX, float toX) {
+        float[] start = {fromX, 20};
         activity.mainImageView.getImageMatrix().mapPoints(start);
         touch(MotionEvent.ACTION_DOWN, start[0], start[1]);
-        touch(MotionEvent.ACTION_MOVE, start[0] + 40, start[1]);
-        touch(MotionEvent.ACTION_UP, start[0] + 80, start[1]);
+        touch(MotionEvent.ACTION_MOVE, start[0] + (toX - fromX) / 2, start[1]);
+        touch(MotionEvent.ACTION_UP, start[0] + toX - fromX, start[1]);
     }
 
     void click(int id) {
@@ -93,6 +99,19 @@ public class TouchBlurTest {
         stroke();
         click(R.id.imvIconErase);
         stroke();
+        assertTrue(same(original, TouchBlurActivity.resultBitmap));
+    }
+
+    @Test
+    public void undoAndRedoStepOverAnEraseThatRestoredAllBeforeTheLift() {
+        stroke();
+        Bitmap blurred = TouchBlurActivity.resultBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        click(R.id.imvIconErase);
+        // The move alone, from x = 0 to 120, covers the whole blur stroke.
+        stroke(0, 240);
+        click(R.id.imvIconUndo);
+        assertTrue(same(blurred, TouchBlurActivity.resultBitmap));
+        click(R.id.imvIconRedo);
         assertTrue(same(original, TouchBlurActivity.resultBitmap));
     }
 
@@ -135,8 +154,8 @@ public class TouchBlurTest {
         touch(MotionEvent.ACTION_UP, 80, 70);
         float[] values = new float[9];
         activity.mainImageView.getImageMatrix().getValues(values);
-        assertEquals(30f, values[Matrix.MTRANS_X], 0.01f);
-        assertEquals(20f, values[Matrix.MTRANS_Y], 0.01f);
+        assertEquals(activity.imageOffsetX + 30, values[Matrix.MTRANS_X], 0.01f);
+        assertEquals(activity.imageOffsetY + 20, values[Matrix.MTRANS_Y], 0.01f);
 
         // Two fingers 100 px apart move to 200 px apart around the midpoint (100, 100).
         long now = SystemClock.uptimeMillis();
@@ -148,13 +167,13 @@ public class TouchBlurTest {
         image.dispatchTouchEvent(pinch(now, MotionEvent.ACTION_MOVE, ids, 0, 200));
         activity.mainImageView.getImageMatrix().getValues(values);
         assertEquals(2f, values[Matrix.MSCALE_X], 0.01f);
-        // The pan before the pinch is kept, scaled around the midpoint: 2 * 30 - 100.
-        assertEquals(-40f, values[Matrix.MTRANS_X], 0.01f);
+        // The pan before the pinch is kept, scaled around the midpoint.
+        assertEquals(2 * (activity.imageOffsetX + 30) - 100, values[Matrix.MTRANS_X], 0.01f);
 
         click(R.id.imvIconDefault);
         activity.mainImageView.getImageMatrix().getValues(values);
         assertEquals(1f, values[Matrix.MSCALE_X], 0.01f);
-        assertEquals(0f, values[Matrix.MTRANS_X], 0.01f);
+        assertEquals(activity.imageOffsetX, values[Matrix.MTRANS_X], 0.01f);
     }
 
     MotionEvent pinch(long now, int action, MotionEvent.PointerProperties[] ids, float left, float right) {
@@ -205,13 +224,15 @@ public class TouchBlurTest {
     @Test
     public void albumAndCameraPickCropAndReopen() throws Exception {
         Uri picked = TestImages.checkerboardUri(activity, "picked.png", 200, 150);
-        activity.takeFromAlbum(null);
+        ViewGroup bar = activity.findViewById(R.id.layoutOnPhotoClick);
+        assertTrue(bar.isShown());
+        bar.getChildAt(0).performClick();
         TestImages.pickAndCrop(activity, picked);
         Intent reopened = shadowOf(activity).getNextStartedActivity();
         assertEquals(TouchBlurActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals(activity.tempUri, reopened.getData());
 
-        activity.takeFromCamera(null);
+        bar.getChildAt(1).performClick();
         TestImages.pickAndCrop(activity, picked);
         assertEquals(activity.tempUri, shadowOf(activity).getNextStartedActivity().getData());
     }
