@@ -14,10 +14,8 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdView;
 
-import photovideo.dslreffect.R;
-
 /**
- * The app's ads, its touch blur radius and where its images are saved. The ad objects are static
+ * The app's ads, its touch blur radius and the path of the last saved image. The ad objects are static
  * so that any screen can show or destroy the ones another screen loaded.
  */
 public class AdHelper {
@@ -31,8 +29,6 @@ public class AdHelper {
 
     /** Touch blur's radius; ScriptIntrinsicBlur takes 0 < r <= 25. */
     public static int blurRadius = 10;
-    /** The public folder saved images go to: the app name's resource id, as the editors write it. */
-    public static String albumDir = String.valueOf(R.string.app_name);
     /** The last image an editor saved or My Creation opened: what the result screen shares. */
     public static String savedImagePath;
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +34,11 @@ public final class TestImages {
             }
         }
         return bitmap;
+    }
+
+    /** Puts a plain file where the album folder goes, so that no image can be written into it. */
+    public static void blockAlbum() throws IOException {
+        new File(Environment.getExternalStoragePublicDirectory(null), "Photo Blur").createNewFile();
     }
 
     /** Writes a checkerboard PNG of the given size into the cache folder and returns its file Uri. */

@@ -42,7 +42,8 @@ public class SaveImageActivity extends Activity {
     String feedbackEmail = "feedback@app.example";
 
 
-    private void captureAndSave() {
+    // Returns true once the image is written.
+    private boolean captureAndSave() {
 
         imageView = (ImageView) findViewById(R.id.ivFinalImage);
         imageView.setDrawingCacheEnabled(true);
@@ -51,30 +52,33 @@ public class SaveImageActivity extends Activity {
         Bitmap b = Bitmap.createBitmap(imageView.getDrawingCache());
         imageView.setDrawingCacheEnabled(false);
 
-        String fname = "Image_" + DateFormat.format("MM-dd-yy hh-mm-ss", new Date().getTime()).toString();
+        String fname = "Image_" + DateFormat.format("MM-dd-yy HH-mm-ss", new Date().getTime()).toString();
 
-        File myDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + R.string.app_name + "/");
+        File myDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name) + "/");
         myDir.mkdirs();
 
         try {
             saveBitmapToFile(fname, b);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
     }
 
 
     public void saveBitmapToFile(String fname, Bitmap bitmap) throws IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(String.valueOf(R.string.app_name));
+        File dir = Environment.getExternalStoragePublicDirectory(getString(R.string.app_name));
         dir.mkdirs();
         FileOutputStream os = new FileOutputStream(new File(dir, fname + ".png"));
         try {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
             os.flush();
-            os.close();
         } catch (Exception e) {
-            throw new IOException();
+            throw new IOException(e);
+        } finally {
+            os.close();
         }
     }
 
@@ -135,7 +139,7 @@ public class SaveImageActivity extends Activity {
         hasSavedToDisk = false;
         isSaved = false;
 
-        dateText = DateFormat.format("MM-dd-yy hh-mm-ss", new Date().getTime());
+        dateText = DateFormat.format("MM-dd-yy HH-mm-ss", new Date().getTime());
         savedFileName = "Image_" + dateText.toString() + ".jpg";
     }
 
@@ -150,9 +154,9 @@ public class SaveImageActivity extends Activity {
         if (requestStoragePermission()) {
             isSaved = true;
             if (!hasSavedToDisk) {
-                captureAndSave();
+                hasSavedToDisk = captureAndSave();
             }
-            final Toast toast = Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_SHORT);
+            final Toast toast = Toast.makeText(getApplicationContext(), hasSavedToDisk ? "Image Saved" : "Image not saved", Toast.LENGTH_SHORT);
             toast.show();
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -170,10 +174,10 @@ public class SaveImageActivity extends Activity {
                 = WallpaperManager.getInstance(getApplicationContext());
         try {
             myWallpaperManager.setBitmap(currentBitmap);
+            Toast.makeText(SaveImageActivity.this, "Wallpaper set", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Toast.makeText(SaveImageActivity.this, "Wallpaper set", Toast.LENGTH_SHORT).show();
     }
 
 
@@ -187,8 +191,7 @@ public class SaveImageActivity extends Activity {
             share.setAction(Intent.ACTION_SEND);
             share.setType("image/*");
             share.putExtra(Intent.EXTRA_STREAM, imageUri);
-            Intent chooser = new Intent(share);
-            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS,
+            Intent chooser = Intent.createChooser(share,
                     "Share image using");
             startActivity(chooser);
 

@@ -131,6 +131,10 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
         //to the outBitmap
         allOut.copyTo(outBitmap);
 
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
         return outBitmap;
     }
 
@@ -375,8 +379,9 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
             }
         } else if (requestCode == ACTION_REQUEST_CAMERA) {
             if (resultCode == RESULT_OK) {
-                Log.v("*** capture intent data", " " + data.toString());
-                if (data.getData() != null) {
+                // A camera may return no intent at all.
+                Log.v("*** capture intent data", " " + data);
+                if (data != null && data.getData() != null) {
                     processImageUri(data.getData());
                 } else {
                     Toast.makeText(this, "cannot retrieve selected image", Toast.LENGTH_SHORT)
@@ -406,6 +411,7 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         System.gc();
+        unregisterReceiver(connectivityReceiver);
         super.onDestroy();
     }
 
@@ -619,6 +625,11 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
                 scaledHeight = currentDisplayHeight - 100;
                 double buttonResizeRatio = scaledHeight / mainImageHeight;
                 scaledWidth = (int) (mainImageWidth * buttonResizeRatio);
+                // A wide portrait image is fitted to the display width instead.
+                if (scaledWidth > displayWidth) {
+                    scaledWidth = displayWidth;
+                    scaledHeight = (int) (mainImageHeight * ((double) scaledWidth / mainImageWidth));
+                }
                 Log.e("imageNewWidth", " " + scaledWidth + " imageNewHeight" + scaledHeight);
                 Log.e("test3", "1" + scaledHeight);
             } else if (mainImageWidth >= displayWidth && mainImageHeight <= currentDisplayHeight) {
@@ -771,11 +782,17 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
                                         }
 
                                     }
-                                    // This break leaves the whole action switch. Only a zoom move
+                                    // This break leaves the whole action switch, so a zoom move
                                     // with the fingers more than 5 px apart skips the drag code
                                     // below.
                                     break;
                                 }
+                            }
+
+                            // After a finger of a pinch lifts, moves change nothing, so the zoom
+                            // stays.
+                            if (touchMode == MODE_NONE) {
+                                break;
                             }
 
                             // dragging, or a zoom gesture with the fingers too close together
@@ -977,15 +994,15 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
     }
 
     /**
-     * Saves the static resultBitmap, then opens SaveImageActivity. If saving throws, the trace is
-     * printed and SaveImageActivity is not opened.
+     * Saves the static resultBitmap, then opens SaveImageActivity and returns true. If saving
+     * throws, the trace is printed, SaveImageActivity is not opened and it returns false.
      */
-    private void saveImage() {
+    private boolean saveImage() {
         Bitmap resultBitmap = TouchBlurActivity.resultBitmap;
-        // The name has one-second resolution on a 12-hour clock, so two saves with the same stamp
-        // share a name and the later one overwrites the file.
-        String file_name = "Image_" + DateFormat.format("MM-dd-yy hh-mm-ss", new Date().getTime()).toString();
-        (new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/2131623966/")).mkdirs();
+        // The name has one-second resolution, so two saves within the same second share a name
+        // and the later one overwrites the file.
+        String file_name = "Image_" + DateFormat.format("MM-dd-yy HH-mm-ss", new Date().getTime()).toString();
+        (new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name) + "/")).mkdirs();
 
         try {
             saveBitmap(file_name, resultBitmap);
@@ -996,17 +1013,18 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
             if (AdHelper.interstitial.isLoaded()) {
                 AdHelper.interstitial.show();
             }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
     /**
-     * The toast appears whether or not the save worked, and is cancelled after 500 ms.
+     * The toast tells whether the save worked, and is cancelled after 500 ms.
      */
     public void saveImageToDisk(View view) {
-        saveImage();
-        final Toast toast = Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_SHORT);
+        final Toast toast = Toast.makeText(getApplicationContext(), saveImage() ? "Image Saved" : "Image not saved", Toast.LENGTH_SHORT);
         toast.show();
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -1018,7 +1036,7 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
     }
 
     public void saveBitmap(String file_name, Bitmap bitmap) throws IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(AdHelper.albumDir);
+        File dir = Environment.getExternalStoragePublicDirectory(getString(R.string.app_name));
         dir.mkdirs();
 
         File file = new File(dir, file_name + ".png");
@@ -1026,13 +1044,14 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
         // The path is recorded before the PNG is written, so it is set even when the write fails.
         AdHelper.savedImagePath = dir + "/" + file_name + ".png";
         try {
-            // PNG is lossless, so the quality value has no effect. Any failure is rethrown as a
-            // bare IOException.
+            // PNG is lossless, so the quality value has no effect. Any failure is rethrown as an
+            // IOException with its cause, and the file is closed.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
-            fOut.close();
         } catch (Exception e) {
-            throw new IOException();
+            throw new IOException(e);
+        } finally {
+            fOut.close();
         }
     }
 

@@ -202,7 +202,8 @@ public class WallpaperBlurActivity extends Activity implements View.OnClickListe
       builder.withOptions(options).start(this);
    }
 
-   private void saveImage() {
+   // Returns true once the image is written and the result screen opened.
+   private boolean saveImage() {
       AdHelper.showInterstitial(this, AdHelper.interstitialAd);
 
       // The drawing cache captures what the view shows: the blurred image with its sharp area, not
@@ -218,9 +219,9 @@ public class WallpaperBlurActivity extends Activity implements View.OnClickListe
       long dateTaken = new Date().getTime();
       // The name only changes once per second, so two saves within the same second produce the
       // same name.
-      String filename = "Image_" + DateFormat.format("MM-dd-yy hh-mm-ss", dateTaken).toString();
+      String filename = "Image_" + DateFormat.format("MM-dd-yy HH-mm-ss", dateTaken).toString();
 
-      File f = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/2131623966/");
+      File f = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+getString(R.string.app_name)+"/");
 	  f.mkdirs();
 	
       try {
@@ -229,9 +230,11 @@ public class WallpaperBlurActivity extends Activity implements View.OnClickListe
      	Intent intent=new Intent(WallpaperBlurActivity.this, SaveImageActivity.class);
      	intent.putExtra("isFromWallpaperActivity",true);
      	startActivity(intent);
+     	return true;
 
       } catch (Exception e) {
 		e.printStackTrace();
+		return false;
 	}
    }
 
@@ -299,7 +302,7 @@ public class WallpaperBlurActivity extends Activity implements View.OnClickListe
       }
    }
 
-   int seekProgress = 10;
+   int seekProgress = savedBlurProgress;
 
    class BottomBarHeightTask implements Runnable {
       public void run() {
@@ -432,6 +435,11 @@ public Bitmap blurBitmap(Bitmap bmp) {
 
          //Copy the final bitmap created by the out Allocation to the outBitmap
          allOut.copyTo(outBitmap);
+
+         allIn.destroy();
+         allOut.destroy();
+         theIntrinsic.destroy();
+         rs.destroy();
       }
       return outBitmap;
    }
@@ -506,6 +514,11 @@ public Bitmap blurBitmap(Bitmap bmp) {
          if (mainW >= displayW && mainH >= displayH) {
             imageNewHeight = displayH - 100;
             imageNewWidth = (int) ((double) mainW * (double) (imageNewHeight / mainH));
+            // A wide portrait image is fitted to the display width instead.
+            if (imageNewWidth > displayW) {
+               imageNewWidth = displayW;
+               imageNewHeight = (int) (mainH * ((double) imageNewWidth / mainW));
+            }
             Log.e("imageNewWidth", " " + imageNewWidth + " imageNewHeight"
                   + imageNewHeight);
             Log.e("test3", "1" + imageNewHeight);
@@ -576,20 +589,21 @@ public Bitmap blurBitmap(Bitmap bmp) {
       
    /**
     * The path is recorded in AdHelper.savedImagePath before the bitmap is written. Any failure
-    * while compressing is rethrown as a bare IOException.
+    * while compressing is rethrown as an IOException with its cause, and the file is closed.
     */
    public void saveBitmapToFile(String filename, Bitmap b) throws IOException {
-      File dir = Environment.getExternalStoragePublicDirectory(AdHelper.albumDir);
+      File dir = Environment.getExternalStoragePublicDirectory(getString(R.string.app_name));
       dir.mkdirs();
       FileOutputStream fOut = new FileOutputStream(new File(dir, filename + ".png"));
    AdHelper.savedImagePath = dir+"/"+filename+".png";
       try {
          b.compress(Bitmap.CompressFormat.PNG, 100, fOut);
          fOut.flush();
-         fOut.close();
 
       } catch (Exception e) {
-         throw new IOException();
+         throw new IOException(e);
+      } finally {
+         fOut.close();
       }
    }
 
@@ -635,8 +649,7 @@ public Bitmap blurBitmap(Bitmap bmp) {
             break;
 
          case R.id.imvIconSave:
-            saveImage();
-            Toast.makeText(getApplicationContext(),"Image Saved",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(),saveImage() ? "Image Saved" : "Image not saved",Toast.LENGTH_SHORT).show();
             break;
 
          // Shows the whole unblurred original with no sharp shape; blurredBitmap is kept as it
@@ -666,9 +679,12 @@ public Bitmap blurBitmap(Bitmap bmp) {
             blurTypeLayout.setVisibility(View.VISIBLE);
             editMode = 0;
 
+            // As on the slider, a radius of 0 shows the unblurred source in mosaic mode.
             if (blurType == 1) {
                blurredBitmap = blurBitmap(sourceBitmap);
-            } else
+            } else if (blurRadius == 0)
+               blurredBitmap = sourceBitmap;
+            else
                blurredBitmap = pixelate(sourceBitmap, blurRadius);
             overlayCanvas.drawBitmap(blurredBitmap, 0, 0, null);
             croppedImageView.invalidate();
@@ -790,6 +806,8 @@ public Bitmap blurBitmap(Bitmap bmp) {
             // ACTION_POINTER_DOWN.
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                case MotionEvent.ACTION_DOWN:
+               // After a pinch, the finger left on the screen moves the shape again.
+               case MotionEvent.ACTION_POINTER_UP:
                   touchMode = 1;
                   break;
 
@@ -797,7 +815,7 @@ public Bitmap blurBitmap(Bitmap bmp) {
                   lastFingerDistance = getFingerDistance(event);
                   Log.v("oldDist", lastFingerDistance + "");
                   // Pinch mode starts only when the two fingers are more than 2 px apart.
-                  // ACTION_DOWN returns to single-finger mode.
+                  // ACTION_DOWN and ACTION_POINTER_UP return to single-finger mode.
                   if (lastFingerDistance > 2f) {
                      touchMode = 2;
                   }

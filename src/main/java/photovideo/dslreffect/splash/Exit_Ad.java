@@ -19,6 +19,7 @@ import java.util.Collections;
 import photovideo.dslreffect.R;
 
 import unnamed.AppGridAdapter;
+import unnamed.AppItem;
 
 public class Exit_Ad extends Activity {
 
@@ -99,7 +100,8 @@ public class Exit_Ad extends Activity {
 
                     try {
                         Uri linkUri = null;
-                        linkUri = Uri.parse(MainActivity.moreAppList.get(position).getAppLink().toString());
+                        // The app shown in the cell, from the live or the saved list.
+                        linkUri = Uri.parse(((AppItem) parent.getItemAtPosition(position)).getAppLink().toString());
                         Intent marketIntent = new Intent(Intent.ACTION_VIEW, linkUri);
                         startActivity(marketIntent);
                     } catch (Exception e) {

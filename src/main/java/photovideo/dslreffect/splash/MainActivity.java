@@ -209,7 +209,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                     try {
                         Uri linkUri = null;
-                        linkUri = Uri.parse(MainActivity.appList.get(position).getAppLink().toString());
+                        // The app shown in the cell, from the live or the saved list.
+                        linkUri = Uri.parse(((AppItem) parent.getItemAtPosition(position)).getAppLink().toString());
                         Intent marketIntent = new Intent(Intent.ACTION_VIEW, linkUri);
                         startActivity(marketIntent);
                     } catch (Exception e) {
@@ -305,7 +306,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
             ConnectivityManager conn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifi = conn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobile = conn.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (wifi.isAvailable() || mobile.isAvailable()) {
+            // A device without a mobile radio (or without Wi-Fi) has no info for it.
+            if ((wifi != null && wifi.isAvailable()) || (mobile != null && mobile.isAvailable())) {
                 Log.d("Network Available ", "Flag No 1");
                 if (isNetworkConnected()) {
                     Log.d("Network Available ", "Flag No 2");
@@ -436,6 +438,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         if (AdHelper.bannerAd != null) {
             AdHelper.bannerAd.destroy();
         }
+        unregisterReceiver(networkReceiver);
         super.onDestroy();
     }
 

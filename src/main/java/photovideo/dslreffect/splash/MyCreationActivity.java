@@ -42,7 +42,7 @@ public class MyCreationActivity extends Activity {
         setContentView(R.layout.my_creation);
         creationGrid = (GridView) findViewById(R.id.creationGrid);
 
-        File[] files = Environment.getExternalStoragePublicDirectory(AdHelper.albumDir).listFiles(new FileFilter() {
+        File[] files = Environment.getExternalStoragePublicDirectory(getString(R.string.app_name)).listFiles(new FileFilter() {
             @Override
             public boolean accept(File file) {
                 return file.isFile() && file.getName().endsWith(".png");

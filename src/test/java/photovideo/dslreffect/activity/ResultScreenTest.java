@@ -64,7 +64,7 @@ public class ResultScreenTest {
     }
 
     static File album() {
-        return Environment.getExternalStoragePublicDirectory(String.valueOf(R.string.app_name));
+        return Environment.getExternalStoragePublicDirectory("Photo Blur");
     }
 
     @Test
@@ -95,9 +95,18 @@ public class ResultScreenTest {
     }
 
     @Test
+    public void saveThatCannotWriteSaysSo() throws Exception {
+        TestImages.blockAlbum();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WallpaperBlurActivity.sharedBitmap = TestImages.checkerboard(64, 64);
+        press(open("isFromWallpaperActivity").getWindow().getDecorView(), "Save");
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void wallpaperShareRateFeedbackHomeAndBack() {
         WallpaperBlurActivity.sharedBitmap = TestImages.checkerboard(64, 64);
-        AdHelper.savedImagePath = "/sdcard/2131623966/Image_1.png";
+        AdHelper.savedImagePath = "/sdcard/Photo Blur/Image_1.png";
         SaveImageActivity activity = open("isFromWallpaperActivity");
         View screen = activity.getWindow().getDecorView();
 
@@ -106,7 +115,10 @@ public class ResultScreenTest {
         assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
 
         press(screen, "Share");
-        Intent share = shadowOf(activity).getNextStartedActivity();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Share image using", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(Uri.fromFile(new File(AdHelper.savedImagePath)), share.getParcelableExtra(Intent.EXTRA_STREAM));
 

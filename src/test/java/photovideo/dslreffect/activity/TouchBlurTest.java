@@ -2,9 +2,11 @@ package photovideo.dslreffect.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import photovideo.dslreffect.R;
 import photovideo.dslreffect.TestImages;
@@ -41,8 +45,12 @@ public class TouchBlurTest {
     @Before
     public void setUp() throws Exception {
         AdHelper.blurRadius = 10;
+        open(200, 150);
+    }
+
+    void open(int width, int height) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TouchBlurActivity.class)
-                .setData(TestImages.checkerboardUri(RuntimeEnvironment.getApplication(), "touch.png", 200, 150));
+                .setData(TestImages.checkerboardUri(RuntimeEnvironment.getApplication(), "touch.png", width, height));
         activity = Robolectric.buildActivity(TouchBlurActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         original = TouchBlurActivity.resultBitmap.copy(Bitmap.Config.ARGB_8888, false);
@@ -169,6 +177,11 @@ public class TouchBlurTest {
         assertEquals(2f, values[Matrix.MSCALE_X], 0.01f);
         // The pan before the pinch is kept, scaled around the midpoint.
         assertEquals(2 * (activity.imageOffsetX + 30) - 100, values[Matrix.MTRANS_X], 0.01f);
+        // One finger lifts and the other moves on: the zoom stays.
+        image.dispatchTouchEvent(pinch(now, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, ids, 0, 200));
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 30, 100, 0));
+        activity.mainImageView.getImageMatrix().getValues(values);
+        assertEquals(2f, values[Matrix.MSCALE_X], 0.01f);
 
         click(R.id.imvIconDefault);
         activity.mainImageView.getImageMatrix().getValues(values);
@@ -206,12 +219,28 @@ public class TouchBlurTest {
         stroke();
         click(R.id.imvIconSave);
         File saved = new File(AdHelper.savedImagePath);
-        assertTrue(saved.getParentFile().getPath().endsWith("/" + R.string.app_name));
+        assertTrue(saved.getParentFile().getPath().endsWith("/Photo Blur"));
         Bitmap written = BitmapFactory.decodeFile(saved.getPath());
         assertTrue(same(TouchBlurActivity.resultBitmap, written));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SaveImageActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isFromTouchBlurActivity", false));
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndStays() throws Exception {
+        TestImages.blockAlbum();
+        click(R.id.imvIconSave);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h900dp")
+    public void aWidePortraitPhotoFitsTheScreenWidth() throws Exception {
+        open(600, 1000);
+        assertEquals(320, TouchBlurActivity.resultBitmap.getWidth());
+        assertEquals(533, TouchBlurActivity.resultBitmap.getHeight());
     }
 
     @Test
@@ -231,6 +260,11 @@ public class TouchBlurTest {
         Intent reopened = shadowOf(activity).getNextStartedActivity();
         assertEquals(TouchBlurActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals(activity.tempUri, reopened.getData());
+
+        // A camera that returns no intent.
+        bar.getChildAt(1).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals("cannot retrieve selected image", ShadowToast.getTextOfLatestToast());
 
         bar.getChildAt(1).performClick();
         TestImages.pickAndCrop(activity, picked);

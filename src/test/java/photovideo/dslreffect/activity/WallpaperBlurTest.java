@@ -1,6 +1,7 @@
 package photovideo.dslreffect.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import photovideo.dslreffect.R;
 import photovideo.dslreffect.TestImages;
@@ -41,8 +44,12 @@ public class WallpaperBlurTest {
     public void setUp() throws Exception {
         WallpaperBlurActivity.savedBlurProgress = 10;
         WallpaperBlurActivity.blurRadius = 10;
+        open(300, 300);
+    }
+
+    void open(int width, int height) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperBlurActivity.class)
-                .setData(TestImages.checkerboardUri(RuntimeEnvironment.getApplication(), "wallpaper.png", 300, 300));
+                .setData(TestImages.checkerboardUri(RuntimeEnvironment.getApplication(), "wallpaper.png", width, height));
         activity = Robolectric.buildActivity(WallpaperBlurActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         image = activity.findViewById(R.id.imvCroppedImage);
@@ -150,6 +157,21 @@ public class WallpaperBlurTest {
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         assertEquals(0, blurAt(4, 4));
         assertEquals(0, WallpaperBlurActivity.savedBlurProgress);
+
+        // Mosaic at 0 is sharp too, also when the blur button redraws it.
+        click(R.id.imvBlurMosaic);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        click(R.id.imvIconBlur);
+        assertEquals(0, blurAt(4, 4));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h900dp")
+    public void aWidePortraitPhotoFitsTheScreenWidth() throws Exception {
+        open(600, 1000);
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(320, shown.getWidth());
+        assertEquals(533, shown.getHeight());
     }
 
     @Test
@@ -157,12 +179,20 @@ public class WallpaperBlurTest {
         click(R.id.imvIconCircle);
         click(R.id.imvIconSave);
         File saved = new File(AdHelper.savedImagePath);
-        assertTrue(saved.getParentFile().getPath().endsWith("/" + R.string.app_name));
+        assertTrue(saved.getParentFile().getPath().endsWith("/Photo Blur"));
         Bitmap written = BitmapFactory.decodeFile(saved.getPath());
         assertTrue(written.sameAs(WallpaperBlurActivity.sharedBitmap));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SaveImageActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isFromWallpaperActivity", false));
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndStays() throws Exception {
+        TestImages.blockAlbum();
+        click(R.id.imvIconSave);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
