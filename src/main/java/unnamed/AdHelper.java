@@ -15,8 +15,8 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdView;
 
 /**
- * The app's ads, its touch blur radius and the path of the last saved image. The ad objects are static
- * so that any screen can show or destroy the ones another screen loaded.
+ * The app's ads, its touch blur radius and the path of the last saved image. The ad objects are
+ * static so that any screen can show or destroy the ones another screen loaded.
  */
 public class AdHelper {
 

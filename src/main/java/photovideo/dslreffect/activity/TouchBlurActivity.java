@@ -173,7 +173,6 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
     static final int MODE_ZOOM = 2;
     int touchMode = MODE_NONE;
     PointF startPoint = new PointF();
-    Matrix tempMatrix = new Matrix();
 
     float oldDistance = 1f;
     public ArrayList<Path> paths = new ArrayList<>();
