@@ -23,9 +23,11 @@ import unnamed.AppItem;
 @RunWith(RobolectricTestRunner.class)
 public class ExitScreenTest {
     CatalogServer server;
+    HomeScreenTest.BackgroundTasks tasks;
 
     @Before
     public void setUp() throws Exception {
+        tasks = new HomeScreenTest.BackgroundTasks();
         MainActivity.appList.clear();
         MainActivity.moreAppList.clear();
         server = CatalogServer.start(CatalogServer.CATALOG);
@@ -33,7 +35,8 @@ public class ExitScreenTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        tasks.finish();
         server.stop();
     }
 

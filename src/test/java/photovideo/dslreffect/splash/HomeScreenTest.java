@@ -25,6 +25,13 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import catalog.CatalogServer;
@@ -38,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import photovideo.dslreffect.R;
@@ -50,17 +58,47 @@ public class HomeScreenTest {
     public static final String[] PERMISSIONS = {Manifest.permission.SET_WALLPAPER,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     CatalogServer server;
+    BackgroundTasks tasks;
 
     @Before
     public void setUp() throws Exception {
+        tasks = new BackgroundTasks();
         MainActivity.appList.clear();
         MainActivity.moreAppList.clear();
         server = CatalogServer.start(CatalogServer.CATALOG);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        tasks.finish();
         server.stop();
+    }
+
+    /**
+     * Runs the AsyncTasks a test starts, one at a time as AsyncTask.execute does, and lets finish()
+     * end them and deliver their results within that test, so no catalog load lands in the next.
+     */
+    static class BackgroundTasks implements Executor {
+        final ExecutorService thread = Executors.newSingleThreadExecutor();
+        final List<Future<?>> started = new CopyOnWriteArrayList<>();
+
+        BackgroundTasks() {
+            ShadowPausedAsyncTask.overrideExecutor(this);
+        }
+
+        @Override
+        public void execute(Runnable task) {
+            started.add(thread.submit(task));
+        }
+
+        /** Waits for each task, then runs its onPostExecute, which may start more tasks. */
+        void finish() throws Exception {
+            for (int i = 0; i < started.size(); i++) {
+                started.get(i).get(30, TimeUnit.SECONDS);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            thread.shutdown();
+        }
     }
 
     /** Runs the main looper until the condition holds, while background tasks work. */
@@ -98,7 +136,8 @@ public class HomeScreenTest {
         View cell = grid.getAdapter().getView(0, null, grid);
         assertEquals("Photo Frames", ((TextView) cell.findViewById(R.id.appName)).getText().toString());
         ImageView icon = cell.findViewById(R.id.appIcon);
-        waitFor(() -> icon.getDrawable() != null);
+        // Until its icon has loaded, the cell shows a BitmapDrawable without a bitmap.
+        waitFor(() -> ((BitmapDrawable) icon.getDrawable()).getBitmap() != null);
         assertEquals(16, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
 
         grid.performItemClick(cell, 2, 2);
