@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /** The settings manager's interface: what the app may ask of the mobile ads SDK. */
 public abstract class MobileAdsSettingsStub {
     public abstract void initialize();
@@ -16,9 +18,9 @@ public abstract class MobileAdsSettingsStub {
 
     public abstract boolean isMuted();
 
-    public abstract void openDebugMenu(WrappedObject context, String adUnitId);
+    public abstract void openDebugMenu(IObjectWrapper context, String adUnitId);
 
     public abstract void loadAd(String adUnitId);
 
-    public abstract void loadAdWithCallback(String adUnitId, WrappedObject callback);
+    public abstract void loadAdWithCallback(String adUnitId, IObjectWrapper callback);
 }

@@ -6,9 +6,11 @@ package unnamed;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /** The mediation adapter's mapper for a native ad's clicks. */
 interface PrimaryAdMapper {
     boolean overridesClickHandling();
 
-    void handleClick(WrappedObject view) throws RemoteException;
+    void handleClick(IObjectWrapper view) throws RemoteException;
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.RemoteException;
 import android.view.View;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import java.util.Map;
 
 final class ClickHandlerListener implements AdEventHandler {
@@ -33,7 +35,7 @@ final class ClickHandlerListener implements AdEventHandler {
                             NativeAdHelper.handleOverriddenClick(ad);
                             return;
                         }
-                        fallbackClickHandler.handleClick(ObjectWrapping.wrap(adView));
+                        fallbackClickHandler.handleClick(ObjectWrapper.wrap(adView));
                         // onAdClicked fires only after handleClick returns without throwing.
                         adEventListener.adListener.onAdClicked();
                         return;
@@ -43,7 +45,7 @@ final class ClickHandlerListener implements AdEventHandler {
                     NativeAdHelper.handleOverriddenClick(ad);
                     return;
                 } else {
-                    clickHandler.handleClick(ObjectWrapping.wrap(adView));
+                    clickHandler.handleClick(ObjectWrapper.wrap(adView));
                     adEventListener.adListener.onAdClicked();
                     return;
                 }

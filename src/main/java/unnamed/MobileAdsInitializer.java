@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 @SdkComponent
 public final class MobileAdsInitializer extends MobileAdsSettingsStub {
     private static final Object instanceLock = new Object();
@@ -54,59 +57,59 @@ public final class MobileAdsInitializer extends MobileAdsSettingsStub {
     }
 
     @Override
-    public final void setVolume(float f) {
-        AdServices.getAudioSettings().setVolume(f);
+    public final void setVolume(float volume) {
+        AdServices.getAudioSettings().setVolume(volume);
     }
 
     @Override
-    public final void openDebugMenu(WrappedObject iObjectWrapper, String str) {
+    public final void openDebugMenu(IObjectWrapper wrappedContext, String adUnitId) {
         // Both null checks log and return without opening the menu.
-        if (iObjectWrapper == null) {
+        if (wrappedContext == null) {
             AdLog.error("Wrapped context is null. Failed to open debug menu.");
             return;
         }
-        Context context = (Context) ObjectWrapping.unwrap(iObjectWrapper);
+        Context context = ObjectWrapper.unwrap(wrappedContext);
         if (context == null) {
             AdLog.error("Context is null. Failed to open debug menu.");
             return;
         }
         DebugMenu debugMenu = new DebugMenu(context);
-        debugMenu.setAdUnitId(str);
+        debugMenu.setAdUnitId(adUnitId);
         debugMenu.setVersion(this.settings.versionString);
         debugMenu.show();
     }
 
     @Override
-    public final void loadAd(String str) {
+    public final void loadAd(String adUnitId) {
         AdFlags.initialize(this.context);
         // Settings are fetched only for a non-empty id and only while fetch-on-start is enabled.
-        if (!TextUtils.isEmpty(str) && ((Boolean) FlagAccess.getFlags().get(AdFlags.fetchOnStartEnabled)).booleanValue()) {
-            AdServices.getSettingsLoader().load(this.context, this.settings, str, null);
+        if (!TextUtils.isEmpty(adUnitId) && ((Boolean) FlagAccess.getFlags().get(AdFlags.fetchOnStartEnabled)).booleanValue()) {
+            AdServices.getSettingsLoader().load(this.context, this.settings, adUnitId, null);
         }
     }
 
     @Override
-    public final void loadAdWithCallback(String str, WrappedObject iObjectWrapper) {
+    public final void loadAdWithCallback(String adUnitId, IObjectWrapper wrappedCallback) {
         // An empty id skips loading, and the wrapped callback is never run.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(adUnitId)) {
             AdFlags.initialize(this.context);
             // Loads if either flag is on. The callback is wrapped only when init callbacks are
             // enabled, otherwise null is passed.
-            boolean booleanValue = ((Boolean) FlagAccess.getFlags().get(AdFlags.fetchOnStartEnabled)).booleanValue() | ((Boolean) FlagAccess.getFlags().get(AdFlags.initCallbackEnabled)).booleanValue();
+            boolean shouldLoad = ((Boolean) FlagAccess.getFlags().get(AdFlags.fetchOnStartEnabled)).booleanValue() | ((Boolean) FlagAccess.getFlags().get(AdFlags.initCallbackEnabled)).booleanValue();
             InitCallbackRunnable initCallbackRunnable = null;
             if (((Boolean) FlagAccess.getFlags().get(AdFlags.initCallbackEnabled)).booleanValue()) {
-                booleanValue = true;
-                initCallbackRunnable = new InitCallbackRunnable(this, (Runnable) ObjectWrapping.unwrap(iObjectWrapper));
+                shouldLoad = true;
+                initCallbackRunnable = new InitCallbackRunnable(this, ObjectWrapper.unwrap(wrappedCallback));
             }
-            if (booleanValue) {
-                AdServices.getSettingsLoader().load(this.context, this.settings, str, initCallbackRunnable);
+            if (shouldLoad) {
+                AdServices.getSettingsLoader().load(this.context, this.settings, adUnitId, initCallbackRunnable);
             }
         }
     }
 
     @Override
-    public final void setMuted(boolean z) {
-        AdServices.getAudioSettings().setMuted(z);
+    public final void setMuted(boolean muted) {
+        AdServices.getAudioSettings().setMuted(muted);
     }
 
     @Override

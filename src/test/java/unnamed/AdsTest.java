@@ -15,6 +15,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,12 +109,12 @@ public class AdsTest {
     @Test
     public void debugMenuShowsTheUnitAndVersionAndChecksForNulls() {
         ads.openDebugMenu(null, "unit-1");
-        ads.openDebugMenu(ObjectWrapping.wrap(null), "unit-1");
+        ads.openDebugMenu(ObjectWrapper.wrap(null), "unit-1");
         assertTrue(adsLog().contains("Wrapped context is null. Failed to open debug menu."));
         assertTrue(adsLog().contains("Context is null. Failed to open debug menu."));
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 
-        ads.openDebugMenu(ObjectWrapping.wrap(Robolectric.buildActivity(Activity.class).setup().get()), "unit-1");
+        ads.openDebugMenu(ObjectWrapper.wrap(Robolectric.buildActivity(Activity.class).setup().get()), "unit-1");
         String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(message.contains("unit-1"));
         assertTrue(message.contains("20.1.0"));
@@ -131,7 +134,7 @@ public class AdsTest {
     public void loadAdWithCallbackLoadsByEitherFlagAndRunsTheCallback() {
         List<String> loaded = AdServices.getSettingsLoader().loadedAdUnitIds;
         boolean[] ran = {false};
-        WrappedObject callback = ObjectWrapping.wrap((Runnable) () -> ran[0] = true);
+        IObjectWrapper callback = ObjectWrapper.wrap((Runnable) () -> ran[0] = true);
         FlagAccess.getFlags().put(AdFlags.fetchOnStartEnabled, false);
         FlagAccess.getFlags().put(AdFlags.initCallbackEnabled, false);
         ads.loadAdWithCallback("unit-1", callback);
