@@ -299,7 +299,7 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
 
             brushSizeBar = (SeekBar) findViewById(R.id.sbBrushSize);
             blurSizeBar = (SeekBar) findViewById(R.id.sbBlurSize);
-            brushSizeBar.setProgress(MainActivity.outerPadding);
+            brushSizeBar.setProgress(MainActivity.brushSize);
             blurSizeBar.setProgress(AdHelper.blurRadius);
             // The ImageView must hold a BitmapDrawable here; the cast fails for any other drawable
             // type.
@@ -828,9 +828,9 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
                     overlayCanvas.drawBitmap(currentBitmap, 0, 0, brushPaint);
                     brushPaint.setFilterBitmap(true);
                     brushPaint.setAntiAlias(false);
-                    // Stroke width comes from MainActivity.cornerRadius, which the brush seek bar
+                    // Stroke width comes from MainActivity.brushWidth, which the brush seek bar
                     // sets to brushBaseSize plus its progress.
-                    brushPaint.setStrokeWidth(MainActivity.cornerRadius);
+                    brushPaint.setStrokeWidth(MainActivity.brushWidth);
                     brushPaint.setStyle(Paint.Style.STROKE);
                     brushPaint.setStrokeJoin(Paint.Join.ROUND);
                     brushPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -1128,8 +1128,8 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
         public void onStopTrackingTouch(SeekBar seekBar) {
             // Applied only when the drag ends. Stroke width becomes brushBaseSize plus progress,
             // for example 20 + 40 = 60 px.
-            MainActivity.outerPadding = brushSize;
-            MainActivity.cornerRadius = brushBaseSize + brushSize;
+            MainActivity.brushSize = brushSize;
+            MainActivity.brushWidth = brushBaseSize + brushSize;
         }
     }
     //Brush seekbar

@@ -56,10 +56,10 @@ import unnamed.AppGridAdapter;
 
 public class MainActivity extends Activity implements View.OnClickListener {
 
-    public static int cornerRadius;
+    public static int brushWidth;
     public static int borderColor;
     public static int innerPadding;
-    public static int outerPadding;
+    public static int brushSize;
     public static int strokeWidth;
 
 
@@ -419,9 +419,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
         if (MainActivity.configured == 0) {
             MainActivity.borderColor = Color.BLUE;
             MainActivity.strokeWidth = 40;
-            MainActivity.cornerRadius = 50;
+            MainActivity.brushWidth = 50;
             MainActivity.innerPadding = 30;
-            MainActivity.outerPadding = 40;
+            MainActivity.brushSize = 40;
         }
         bindViews();
         loadData();

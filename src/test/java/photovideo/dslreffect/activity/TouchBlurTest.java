@@ -211,7 +211,7 @@ public class TouchBlurTest {
         SeekBar brushBar = activity.findViewById(R.id.sbBrushSize);
         brushBar.setProgress(30);
         shadowOf(brushBar).getOnSeekBarChangeListener().onStopTrackingTouch(brushBar);
-        assertEquals(50, MainActivity.cornerRadius);
+        assertEquals(50, MainActivity.brushWidth);
     }
 
     @Test
