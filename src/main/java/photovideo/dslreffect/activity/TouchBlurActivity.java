@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -67,7 +68,7 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
     public static Bitmap resultBitmap;
     Canvas mainCanvas, overlayCanvas;
     Paint brushPaint;
-    ImageView backButton, undoButton, redoButton, clearButton, defaultButton, saveButton, eraseButton, brushButton, colorButton, zoomButton;
+    ImageView backButton, undoButton, redoButton, clearButton, defaultButton, saveButton, eraseButton, brushButton, blurButton, zoomButton;
     int editMode = 0;
     Context context;
     float topBarHeight, bottomBarHeight;
@@ -229,7 +230,7 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
         ImageCropper.CropOptionsBuilder options = new ImageCropper.CropOptionsBuilder();
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
         options.setCompressionQuality(100);
-        options.setBackgroundColor(0xFF000000);
+        options.setBackgroundColor(Color.BLACK);
         imageCropper.withOptions(options).start(this);
     }
 
@@ -293,7 +294,7 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
             eraseButton = (ImageView) findViewById(R.id.imvIconErase);
             zoomButton = (ImageView) findViewById(R.id.imvIconZoom);
             brushButton = (ImageView) findViewById(R.id.imvIconBrush);
-            colorButton = (ImageView) findViewById(R.id.imvIconColor);
+            blurButton = (ImageView) findViewById(R.id.imvIconColor);
             brushSeekBarLayout = (LinearLayout) findViewById(R.id.rl_brush_seekbar);
             brushLayout = (RelativeLayout) findViewById(R.id.rlBrush);
 
@@ -329,7 +330,7 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
             }
 
             zoomButton.setOnClickListener((View.OnClickListener) context);
-            colorButton.setOnClickListener((View.OnClickListener) context);
+            blurButton.setOnClickListener((View.OnClickListener) context);
             eraseButton.setOnClickListener((View.OnClickListener) context);
             brushButton.setOnClickListener((View.OnClickListener) context);
             undoButton.setOnClickListener((View.OnClickListener) context);
@@ -340,7 +341,7 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
 
             // Starts in blur mode (editMode 3) by running the blur button's click handler, then
             // shows the Album/Camera bar again, which that handler hides like every tool press.
-            colorButton.performClick();
+            blurButton.performClick();
             photoClickLayout.setVisibility(View.VISIBLE);
         }
 
@@ -368,8 +369,7 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 is ACTION_REQUEST_GALLERY.
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == ACTION_REQUEST_GALLERY) {
             if (data.getData() != null) {
                 processImageUri(data.getData());
             } else {
@@ -387,7 +387,7 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
                             .show();
                 }
             }
-        } else if (requestCode == 69) {
+        } else if (requestCode == ImageCropper.REQUEST_CROP) {
             handleImageIntent(data);
         }
     }
@@ -453,14 +453,14 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
                 editMode = 2;
                 eraseButton.setImageResource(R.drawable.icon_select_erase);
                 zoomButton.setImageResource(R.drawable.icon_zoom);
-                colorButton.setImageResource(R.drawable.icon_blur);
+                blurButton.setImageResource(R.drawable.icon_blur);
                 brushButton.setImageResource(R.drawable.icon_brush);
                 brushSeekBarLayout.setVisibility(View.GONE);
                 photoClickLayout.setVisibility(View.GONE);
                 break;
 
             case R.id.imvIconColor:
-                colorButton.setImageResource(R.drawable.icon_select_blur);
+                blurButton.setImageResource(R.drawable.icon_select_blur);
                 zoomButton.setImageResource(R.drawable.icon_zoom);
                 eraseButton.setImageResource(R.drawable.icon_erase);
                 brushButton.setImageResource(R.drawable.icon_brush);
@@ -474,7 +474,7 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
             case R.id.imvIconBrush:
                 brushButton.setImageResource(R.drawable.icon_select_brush);
                 zoomButton.setImageResource(R.drawable.icon_zoom);
-                colorButton.setImageResource(R.drawable.icon_blur);
+                blurButton.setImageResource(R.drawable.icon_blur);
                 eraseButton.setImageResource(R.drawable.icon_erase);
                 if(brushSeekBarLayout.getVisibility()==View.VISIBLE){
                     brushSeekBarLayout.setVisibility(View.GONE);
@@ -494,7 +494,7 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
                 photoClickLayout.setVisibility(View.GONE);
                 editMode = 5;
                 zoomButton.setImageResource(R.drawable.icon_select_zoom);
-                colorButton.setImageResource(R.drawable.icon_blur);
+                blurButton.setImageResource(R.drawable.icon_blur);
                 eraseButton.setImageResource(R.drawable.icon_erase);
                 brushButton.setImageResource(R.drawable.icon_brush);
                 brushSeekBarLayout.setVisibility(View.GONE);
@@ -527,14 +527,14 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
         int size = paths.size();
         Log.e("paths.size", paths.size() + " array List size" + undoBitmaps.size() + " erasearrayundo  ");
         if (size > 0) {
-            Bitmap Pevious;
+            Bitmap previous;
             if (size > 1) {
-                Pevious = undoBitmaps.get(size - 2);
+                previous = undoBitmaps.get(size - 2);
             } else {
-                Pevious = originalBitmap;
+                previous = originalBitmap;
             }
-            mainCanvas.drawBitmap(Pevious, 0, 0, null);
-            currentBitmap = Pevious;
+            mainCanvas.drawBitmap(previous, 0, 0, null);
+            currentBitmap = previous;
             redoBitmaps.add(undoBitmaps.get(size - 1));
             undonePaths.add(paths.remove(size - 1));
             undoBitmaps.remove(size - 1);
@@ -559,12 +559,12 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
     public void redo() {
         if (undonePaths.size() > 0) {
             int previousSize = undonePaths.size();
-            Bitmap red;
-            red = redoBitmaps.get(previousSize - 1);
+            Bitmap redone;
+            redone = redoBitmaps.get(previousSize - 1);
 
-            mainCanvas.drawBitmap(red, 0, 0, null);
-            currentBitmap = red;
-            undoBitmaps.add(red);
+            mainCanvas.drawBitmap(redone, 0, 0, null);
+            currentBitmap = redone;
+            undoBitmaps.add(redone);
             redoBitmaps.remove(previousSize - 1);
             paths.add(undonePaths.remove(undonePaths.size() - 1));
             mainImageView.invalidate();
@@ -719,7 +719,6 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
     @Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public boolean onTouch(View view, MotionEvent event) {
-        boolean erasing = false;
         brushSeekBarLayout.setVisibility(View.GONE);
         switch (view.getId()) {
             case R.id.imvSplashImage:
@@ -964,7 +963,7 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
 
                         default:
                             // Returning false here tells the view this event was not consumed.
-                            return erasing;
+                            return false;
                     }
                     mainImageView.invalidate();
                 }
