@@ -75,10 +75,10 @@ public class WallpaperBlurActivity extends Activity implements View.OnClickListe
    private BitmapShader blurShader;
    float imageNewWidth, imageNewHeight, bottomBarHeight, topBarHeight;
    LinearLayout bottomBar;
-   SeekBar alphaSeekBar;
+   SeekBar blurSeekBar;
    RelativeLayout topBar, photoClickLayout, blurTypeLayout;
    int editMode = 0, blurType = 1, circleRadius = 100, bandOrientation = 1;
-   int touchMode = 0, unusedCounter = 0;
+   int touchMode = 0;
    float lastFingerDistance = 1;
    private float touchX = 200;
    private float touchY = 200;
@@ -107,7 +107,7 @@ public class WallpaperBlurActivity extends Activity implements View.OnClickListe
    }
 
    private void setupSeekBar() {
-      alphaSeekBar.setOnSeekBarChangeListener(new BlurSeekBarListener());
+      blurSeekBar.setOnSeekBarChangeListener(new BlurSeekBarListener());
    }
 
    private void initViews() {
@@ -258,13 +258,13 @@ public class WallpaperBlurActivity extends Activity implements View.OnClickListe
       public void onStopTrackingTouch(SeekBar seekBar) {
          savedBlurProgress = seekProgress;
          if (blurType == 1) {
-            blurRadius = seekProgress + 0;
+            blurRadius = seekProgress;
             if (blurRadius == 0)
                blurredBitmap = sourceBitmap;
             else
                blurredBitmap = blurBitmap(sourceBitmap);
          } else {
-            blurRadius = seekProgress + 0;
+            blurRadius = seekProgress;
             if (blurRadius == 0)
                blurredBitmap = sourceBitmap;
             else
@@ -318,7 +318,7 @@ public class WallpaperBlurActivity extends Activity implements View.OnClickListe
        */
       @TargetApi(Build.VERSION_CODES.FROYO)
 	public void run() {
-         topBarHeight = (float) topBar.getHeight();
+         topBarHeight = topBar.getHeight();
          Log.e("TEST", "Layout height : " + topBarHeight);
          backButton = (ImageView) findViewById(R.id.imvIconBack);
          saveButton = (ImageView) findViewById(R.id.imvIconSave);
@@ -332,8 +332,8 @@ public class WallpaperBlurActivity extends Activity implements View.OnClickListe
          rotateButton = (ImageView) findViewById(R.id.imvIconRotate);
          blurTypeLayout = (RelativeLayout) findViewById(R.id.rlBlurType);
 
-         alphaSeekBar = (SeekBar) findViewById(R.id.sbAlphaSize);
-         alphaSeekBar.setProgress(savedBlurProgress);
+         blurSeekBar = (SeekBar) findViewById(R.id.sbAlphaSize);
+         blurSeekBar.setProgress(savedBlurProgress);
          setupSeekBar();
 
          croppedImageView = (ImageView) findViewById(R.id.imvCroppedImage);
@@ -366,14 +366,14 @@ public class WallpaperBlurActivity extends Activity implements View.OnClickListe
 
          strokePaint = new Paint();
          strokePaint.setDither(true);
-         strokePaint.setColor(0x00000000);
+         strokePaint.setColor(Color.TRANSPARENT);
          strokePaint.setAntiAlias(true);
          strokePaint.setStrokeWidth(3);
          blurShader = new BitmapShader(originalBitmap, Shader.TileMode.REPEAT,
                Shader.TileMode.REPEAT);
 
          blurPaint = new Paint();
-         blurPaint.setColor(0xFFFFFFFF);
+         blurPaint.setColor(Color.WHITE);
          blurPaint.setStyle(Paint.Style.FILL_AND_STROKE);
          // The 100 px mask blur softens the edge of every circle or band painted with this paint.
          blurPaint.setMaskFilter(new BlurMaskFilter(100, BlurMaskFilter.Blur.NORMAL));
