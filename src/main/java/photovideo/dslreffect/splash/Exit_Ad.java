@@ -99,9 +99,8 @@ public class Exit_Ad extends Activity {
                 if (isNetworkAvailable()) {
 
                     try {
-                        Uri linkUri = null;
                         // The app shown in the cell, from the live or the saved list.
-                        linkUri = Uri.parse(((AppItem) parent.getItemAtPosition(position)).getAppLink().toString());
+                        Uri linkUri = Uri.parse(((AppItem) parent.getItemAtPosition(position)).getAppLink());
                         Intent marketIntent = new Intent(Intent.ACTION_VIEW, linkUri);
                         startActivity(marketIntent);
                     } catch (Exception e) {

@@ -89,10 +89,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public static ArrayList<AppItem> loadAppList(Context mContext, String key) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         String json = sharedPreferences.getString(key, null);
-        Gson jsConv = new Gson();
+        Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<AppItem>>() {
         }.getType();
-        return (ArrayList<AppItem>) jsConv.fromJson(json, type);
+        return gson.fromJson(json, type);
     }
 
     private void loadData() {
@@ -208,9 +208,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 if (AdHelper.isNetworkAvailable(MainActivity.this)) {
 
                     try {
-                        Uri linkUri = null;
                         // The app shown in the cell, from the live or the saved list.
-                        linkUri = Uri.parse(((AppItem) parent.getItemAtPosition(position)).getAppLink().toString());
+                        Uri linkUri = Uri.parse(((AppItem) parent.getItemAtPosition(position)).getAppLink());
                         Intent marketIntent = new Intent(Intent.ACTION_VIEW, linkUri);
                         startActivity(marketIntent);
                     } catch (Exception e) {
@@ -241,8 +240,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     void saveAppList(Context mContext, ArrayList<AppItem> filterList, String fileName) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        Gson jsConv = new Gson();
-        String json = jsConv.toJson(filterList);
+        Gson gson = new Gson();
+        String json = gson.toJson(filterList);
         editor.putString(fileName, json);
         editor.commit();
     }
@@ -340,7 +339,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
             }
 
-        } else if (requestCode == 69) {
+        } else if (requestCode == ImageCropper.REQUEST_CROP) {
             handleCropResult(result);
         }
 
