@@ -11,8 +11,8 @@ final class BitslicePermutation implements BlockTransform {
 	private CipherState state;
 	/**
 	 * Keeps the reference it is given, so transformBlock changes the caller's CipherState object
-	 * directly. Two threads calling transformBlock on objects that share one state would race on the same
-	 * fields unless they synchronize externally.
+	 * directly. Two threads calling transformBlock on objects that share one state would race on
+	 * the same fields unless they synchronize externally.
 	 */
 	BitslicePermutation(CipherState state) {
 		this.state = state;
