@@ -13,11 +13,11 @@ public final class MobileAdsInitializer extends MobileAdsSettingsStub {
     private final Object initLock = new Object();
     private boolean initialized;
     private static MobileAdsInitializer instance;
-    private SdkVersionInfo settings;
+    private SdkVersionInfo versionInfo;
 
     private MobileAdsInitializer(Context context, SdkVersionInfo versionInfo) {
         this.context = context;
-        this.settings = versionInfo;
+        this.versionInfo = versionInfo;
         this.initialized = false;
     }
 
@@ -52,7 +52,7 @@ public final class MobileAdsInitializer extends MobileAdsSettingsStub {
         }
         // Flags are initialized before the core, which may read them.
         AdFlags.initialize(this.context);
-        AdServices.getSdkCore().initialize(this.context, this.settings);
+        AdServices.getSdkCore().initialize(this.context, this.versionInfo);
         AdServices.getStartupComponent().initialize(this.context);
     }
 
@@ -75,7 +75,7 @@ public final class MobileAdsInitializer extends MobileAdsSettingsStub {
         }
         DebugMenu debugMenu = new DebugMenu(context);
         debugMenu.setAdUnitId(adUnitId);
-        debugMenu.setVersion(this.settings.versionString);
+        debugMenu.setVersion(this.versionInfo.versionString);
         debugMenu.show();
     }
 
@@ -84,7 +84,7 @@ public final class MobileAdsInitializer extends MobileAdsSettingsStub {
         AdFlags.initialize(this.context);
         // Settings are fetched only for a non-empty id and only while fetch-on-start is enabled.
         if (!TextUtils.isEmpty(adUnitId) && ((Boolean) FlagAccess.getFlags().get(AdFlags.fetchOnStartEnabled)).booleanValue()) {
-            AdServices.getSettingsLoader().load(this.context, this.settings, adUnitId, null);
+            AdServices.getSettingsLoader().load(this.context, this.versionInfo, adUnitId, null);
         }
     }
 
@@ -102,7 +102,7 @@ public final class MobileAdsInitializer extends MobileAdsSettingsStub {
                 initCallbackRunnable = new InitCallbackRunnable(this, ObjectWrapper.unwrap(wrappedCallback));
             }
             if (shouldLoad) {
-                AdServices.getSettingsLoader().load(this.context, this.settings, adUnitId, initCallbackRunnable);
+                AdServices.getSettingsLoader().load(this.context, this.versionInfo, adUnitId, initCallbackRunnable);
             }
         }
     }
