@@ -426,8 +426,8 @@ public Bitmap blurBitmap(Bitmap bmp) {
          if (blurRadius > 25)
             blurRadius = 25;
          if (blurRadius < 1)
-            blurRadius = (1);
-         theIntrinsic.setRadius((float) blurRadius);
+            blurRadius = 1;
+         theIntrinsic.setRadius(blurRadius);
 
          //Perform the Renderscript
          theIntrinsic.setInput(allIn);
@@ -452,14 +452,14 @@ public Bitmap blurBitmap(Bitmap bmp) {
       int mainImageWidth = image.getWidth();
       int mainImageHeight = image.getHeight();
       Display display = getWindowManager().getDefaultDisplay();
-      float displayWidth = (float) display.getWidth();
-      float currentDisplayHeight = (float) display.getHeight() - topBarHeight
+      float displayWidth = display.getWidth();
+      float currentDisplayHeight = display.getHeight() - topBarHeight
             - bottomBarHeight - 10;
 
       computeImageSize(mainImageWidth, mainImageHeight, displayWidth,
             currentDisplayHeight);
-      float scaleWidth = (float) ((float) imageNewWidth / (float) mainImageWidth);
-      float scaleHeight = (float) ((float) imageNewHeight / (float) mainImageHeight);
+      float scaleWidth = imageNewWidth / mainImageWidth;
+      float scaleHeight = imageNewHeight / mainImageHeight;
       Log.e("mainImageWidth", " " + mainImageWidth + " mainImageHeight"
             + mainImageHeight + " displayWidth" + displayWidth
             + " currentDisplayHeight" + currentDisplayHeight
@@ -479,9 +479,8 @@ public Bitmap blurBitmap(Bitmap bmp) {
     * to the bitmap, e.g. a width of 1000 with size 15 gives 67 columns, the last only 10 px wide.
     */
    public Bitmap pixelate(Bitmap source, int pixelSize) {
-      Bitmap bitmap = source;
-      int width = bitmap.getWidth();
-      int height = bitmap.getHeight();
+      int width = source.getWidth();
+      int height = source.getHeight();
       Bitmap pixelBitmap = Bitmap.createBitmap(width, height,
             Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(pixelBitmap);
@@ -491,7 +490,7 @@ public Bitmap blurBitmap(Bitmap bmp) {
       paint.setAntiAlias(true);
       for (int col = 0; col < columns; col++) {
          for (int row = 0; row < rows; row++) {
-            int pixelColor = bitmap.getPixel((col * pixelSize),
+            int pixelColor = source.getPixel((col * pixelSize),
                   (row * pixelSize));
             int endX = (col * pixelSize) + pixelSize;
             endX = (endX > width) ? width : endX;
