@@ -692,11 +692,11 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
     public Bitmap scaleToDisplay(Bitmap mainImage) {
         int mainImageHeight = mainImage.getHeight();
         int mainImageWidth = mainImage.getWidth();
-        Display getOrient = getWindowManager().getDefaultDisplay();
-        float displayWidth = getOrient.getWidth();
+        Display display = getWindowManager().getDefaultDisplay();
+        float displayWidth = display.getWidth();
         // The usable height is the display height minus both bars and 10 px. It is only correct
         // once both bar heights have been measured.
-        float currentDisplayHeight = getOrient.getHeight() - topBarHeight - bottomBarHeight - 10;
+        float currentDisplayHeight = display.getHeight() - topBarHeight - bottomBarHeight - 10;
 
         computeScaledSize(mainImageWidth, mainImageHeight, displayWidth, currentDisplayHeight);
 
@@ -723,8 +723,8 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
         switch (view.getId()) {
             case R.id.imvSplashImage:
                 if (editMode == 5) {
-                    ImageView view1 = (ImageView) view;
-                    view1.setScaleType(ImageView.ScaleType.MATRIX);
+                    ImageView imageView = (ImageView) view;
+                    imageView.setScaleType(ImageView.ScaleType.MATRIX);
 
 
                     switch (event.getAction() & MotionEvent.ACTION_MASK) {
@@ -796,7 +796,7 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
                             // dragging, or a zoom gesture with the fingers too close together
                             imageMatrix.set(savedMatrix);
 
-                            if (view1.getLeft() >= -392) {
+                            if (imageView.getLeft() >= -392) {
 
                                 // The offset is measured from where the finger went down and
                                 // applied to the matrix saved then, so it does not build up across
@@ -814,7 +814,7 @@ public class TouchBlurActivity extends Activity implements View.OnClickListener,
                             Log.d("Touch", "mode=NONE");
                             break;
                     }
-                    view1.setImageMatrix(imageMatrix);
+                    imageView.setImageMatrix(imageMatrix);
                     mainImageView.invalidate();
                 }
                 if (editMode == 2 || editMode == 3) {
