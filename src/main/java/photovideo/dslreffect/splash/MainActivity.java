@@ -484,9 +484,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
 
         protected JSONObject fetchJson(String... params) {
-            JSONObject json = null;
-            json = new JsonFetcher().getJsonFromUrl(url);
-            return json;
+            return new JsonFetcher().getJsonFromUrl(url);
         }
 
         protected void parseResult(JSONObject result) {
